@@ -39,7 +39,7 @@ public class CctvFragment extends android.support.v4.app.Fragment {
         reference = database.getReference();
 
         // Keeps the link read from the database for the button
-        reference.a(new ValueEventListener() {
+        reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -70,7 +70,7 @@ public class CctvFragment extends android.support.v4.app.Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(l(), WebViewActivity.class);
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
 
                 intent.putExtra("url", cctvUrl);
 

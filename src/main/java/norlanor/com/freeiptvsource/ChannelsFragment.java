@@ -36,7 +36,7 @@ public class ChannelsFragment extends android.support.v4.app.Fragment {
         database = FirebaseDatabase.getInstance();
         reference = database.getReference();
 
-        reference.a(new ValueEventListener() {
+        reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -64,7 +64,7 @@ public class ChannelsFragment extends android.support.v4.app.Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(l(), WebViewChannelsActivity.class);
+                Intent intent = new Intent(getActivity(), WebViewChannelsActivity.class);
 
                 // Only the first 54 characters of sourceUrl form the link
                 intent.putExtra("url", sourceUrl.substring(0, 54));

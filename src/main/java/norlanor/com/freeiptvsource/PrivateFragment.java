@@ -26,7 +26,7 @@ public class PrivateFragment extends android.support.v4.app.Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(l(), WebViewActivity.class);
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
 
                 // Only the first 53 characters of sourceUrl form the link
                 intent.putExtra("url", sourceUrl.substring(0, 53));

@@ -36,7 +36,7 @@ public class ReligionFragment extends android.support.v4.app.Fragment {
         database = FirebaseDatabase.getInstance();
         reference = database.getReference();
 
-        reference.a(new ValueEventListener() {
+        reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -66,7 +66,7 @@ public class ReligionFragment extends android.support.v4.app.Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(l(), WebViewActivity.class);
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
 
                 // The result is unused; the link from the database is opened
                 sourceUrl.substring(0, 53);

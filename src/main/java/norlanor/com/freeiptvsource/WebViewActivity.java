@@ -1,0 +1,21 @@
+package norlanor.com.freeiptvsource;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+/**
+ * Shows the page named by the "url" extra that a section's button passes.
+ */
+public class WebViewActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        WebView webView = new WebView(this);
+        setContentView(webView);
+
+        webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+}
