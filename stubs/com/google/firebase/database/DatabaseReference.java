@@ -11,8 +11,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the Firebase Realtime Database client and its server, whose client no registry
@@ -21,11 +23,20 @@ import java.util.Map;
  */
 public class DatabaseReference {
 
-    /** Reads the database root and answers on the main thread, later, as the real client does. */
+    private final Set<ValueEventListener> listeners = new HashSet<>();
+
+    /**
+     * Reads the database root and answers on the main thread, later, as the real client does,
+     * unless the listener has been removed by then.
+     */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!listeners.contains(listener)) {
+                    return;
+                }
                 Map<String, Object> root = new HashMap<>();
                 try {
                     String file = System.getProperty("firebase.database.file", "stubs/database.json");
@@ -35,12 +46,16 @@ public class DatabaseReference {
                         root.put(key, json.get(key));
                     }
                 } catch (IOException | JSONException e) {
-                    listener.onCancelled(new DatabaseError());
+                    listener.onCancelled(new DatabaseError(e.toString()));
                     return;
                 }
                 listener.onDataChange(new DataSnapshot(root));
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -27,6 +28,7 @@ public class CctvFragment extends android.support.v4.app.Fragment {
     private String sourceUrl = "https://fileshare.example/wf/A1000001_00000001_1000000000001";
     private FirebaseDatabase database;
     private DatabaseReference reference;
+    private ValueEventListener listener;
     String cctvUrl;
 
     @Override
@@ -39,7 +41,7 @@ public class CctvFragment extends android.support.v4.app.Fragment {
         reference = database.getReference();
 
         // Keeps the link read from the database for the button
-        reference.addValueEventListener(new ValueEventListener() {
+        listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -59,6 +61,9 @@ public class CctvFragment extends android.support.v4.app.Fragment {
             @Override
             public void onCancelled(DatabaseError databaseError) {
 
+                // A failed read is shown, and the button that would open no link is turned off
+                Toast.makeText(getActivity(), databaseError.getMessage(), Toast.LENGTH_LONG).show();
+                button.setEnabled(false);
             }
         });
 
@@ -79,5 +84,13 @@ public class CctvFragment extends android.support.v4.app.Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // The next onCreateView adds a new listener
+        reference.removeEventListener(listener);
     }
 }

@@ -27,6 +27,7 @@ public class ChannelsFragment extends android.support.v4.app.Fragment {
     private String sourceUrl = "https://fileshare.example/wf/A1000001_00000001_200000000000000000000002";
     private FirebaseDatabase database;
     private DatabaseReference reference;
+    private ValueEventListener listener;
     private String linkUrl;
 
     @Override
@@ -36,7 +37,7 @@ public class ChannelsFragment extends android.support.v4.app.Fragment {
         database = FirebaseDatabase.getInstance();
         reference = database.getReference();
 
-        reference.addValueEventListener(new ValueEventListener() {
+        listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -74,5 +75,13 @@ public class ChannelsFragment extends android.support.v4.app.Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // The next onCreateView adds a new listener
+        reference.removeEventListener(listener);
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -27,6 +28,7 @@ public class ReligionFragment extends android.support.v4.app.Fragment {
     private String sourceUrl = "https://fileshare.example/wf/A1000001_00000001_1000000000001";
     private FirebaseDatabase database;
     private DatabaseReference reference;
+    private ValueEventListener listener;
     private String religionUrl;
 
     @Override
@@ -36,7 +38,7 @@ public class ReligionFragment extends android.support.v4.app.Fragment {
         database = FirebaseDatabase.getInstance();
         reference = database.getReference();
 
-        reference.addValueEventListener(new ValueEventListener() {
+        listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -56,6 +58,9 @@ public class ReligionFragment extends android.support.v4.app.Fragment {
             @Override
             public void onCancelled(DatabaseError databaseError) {
 
+                // A failed read is shown, and the button that would open no link is turned off
+                Toast.makeText(getActivity(), databaseError.getMessage(), Toast.LENGTH_LONG).show();
+                button.setEnabled(false);
             }
         });
 
@@ -77,5 +82,13 @@ public class ReligionFragment extends android.support.v4.app.Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // The next onCreateView adds a new listener
+        reference.removeEventListener(listener);
     }
 }
