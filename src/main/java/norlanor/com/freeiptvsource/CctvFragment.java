@@ -47,7 +47,7 @@ public class CctvFragment extends android.support.v4.app.Fragment {
 
                 // The whole snapshot is read as a String-to-String map, so every child value is
                 // expected to be a string.
-                Map<String, String> map = (Map<String, String>)dataSnapshot.getValue(new GenericTypeIndicator<Map<String, String>>() {});
+                Map<String, String> map = dataSnapshot.getValue(new GenericTypeIndicator<Map<String, String>>() {});
 
                 String message = map.get("message");
 

@@ -41,9 +41,9 @@ public class ChannelsFragment extends android.support.v4.app.Fragment {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
-                // Each snapshot replaces linkUrl. The snapshot is cast to a String-to-String map,
+                // Each snapshot replaces linkUrl. The snapshot is read as a String-to-String map,
                 // so its values are expected to be strings.
-                Map<String, String> map = (Map<String, String>)dataSnapshot.getValue(new GenericTypeIndicator<Map<String, String>>() {});
+                Map<String, String> map = dataSnapshot.getValue(new GenericTypeIndicator<Map<String, String>>() {});
 
                 String message = map.get("message");
 
